@@ -1,0 +1,6 @@
+package com.PelneDor.DinoPowerRangers.utility;
+
+public interface ICallBack {
+
+    void onComplete(Object object);
+}
