@@ -142,7 +142,7 @@ public class EditFrag extends Fragment {
 
         effects = EffectsHelper.effectConfigs;
         effects1 = EffectsHelper.effects;
-        selectedEffect = effects1[0];
+        selectedEffect = new Effect(effects1[0].name, effects1[0].preRes, effects1[0].getConfig());
         handler = new Handler();
         appUtilityMethods = AppUtilityMethods.getInstance();
         // The fragment requires a SELECTED_IMAGES argument holding the image path; without
@@ -275,9 +275,8 @@ public class EditFrag extends Fragment {
                 @Override
                 public void onComplete(Object object) {
                     Effect effect = (Effect) object;
-                    // The chosen effect's settings are copied into selectedEffect instead of
-                    // replacing it, so selectedEffect always refers to the same shared entry from
-                    // EffectsHelper.effects.
+                    // The chosen effect's settings are copied into selectedEffect, a copy made in
+                    // onCreate, so the shared entries of EffectsHelper.effects keep their own.
                     selectedEffect.setConfig(effect.getConfig());
                     selectedEffect.applyFilterIndex = effect.applyFilterIndex;
                     selectedEffect.reset();
