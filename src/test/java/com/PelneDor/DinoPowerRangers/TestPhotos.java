@@ -42,7 +42,7 @@ public class TestPhotos {
     public static void pick(MainActivity activity, File photo) {
         activity.findViewById(R.id.pickPhoto).performClick();
         ShadowActivity shadow = shadowOf(activity);
-        Intent picker = shadow.getNextStartedActivityForResult().intent;
+        Intent picker = shadow.getNextStartedActivity();
         shadow.receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         idleMainLooper();
     }

@@ -8,7 +8,6 @@ import android.media.ExifInterface;
 import android.media.MediaScannerConnection;
 import android.os.Environment;
 
-import com.PelneDor.DinoPowerRangers.R;
 import com.PelneDor.DinoPowerRangers.UnicornPhotoApp;
 
 import java.io.File;
@@ -79,12 +78,11 @@ public class ImageUtility {
     }
 
     /**
-     * Saves the bitmap as a PNG in the app's folder of the shared pictures folder, under the given
-     * name or a new one when it is null; returns the file's path, or null when saving fails.
+     * Saves the bitmap as a PNG in the app's pictures folder, under the given name or a new one
+     * when it is null; returns the file's path, or null when saving fails.
      */
     public String saveBitmap(Bitmap bitmap, String name) {
-        File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
-                UnicornPhotoApp.context.getString(R.string.app_name));
+        File folder = UnicornPhotoApp.context.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
         folder.mkdirs();
         File file = new File(folder, name != null ? name : "IMG_" + System.currentTimeMillis() + ".png");
         try (FileOutputStream out = new FileOutputStream(file)) {
