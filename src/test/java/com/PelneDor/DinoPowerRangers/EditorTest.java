@@ -39,6 +39,7 @@ import java.time.Duration;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -216,10 +217,6 @@ public class EditorTest {
         fonts.getChildAt(2).performClick();
         assertSame(chosen, paint(sticker).getTypeface());
         assertNotEquals(colours.getColor(), paint(sticker).getColor());
-    }
-
-    private static void assertNotSame(Object unexpected, Object actual) {
-        assertFalse(unexpected == actual);
     }
 
     private void onBack() {
