@@ -80,9 +80,10 @@ listarray=new ArrayList<>();
 
         } catch (IOException e) {
             e.printStackTrace();
-        } try {
+        } try (
             // Needs at least eight files in folder "8"; fewer throws IndexOutOfBoundsException,
-            // which the broad catch swallows, leaving drawablearray partly filled.
+            // which the broad catch swallows, leaving drawablearray partly filled. The streams
+            // opened so far are closed either way.
             InputStream inputstream1 = getAssets().open("8/"+ listImages9.get(0));
             InputStream inputstream2 = getAssets().open("8/"+ listImages9.get(1));
             InputStream inputstream3 = getAssets().open("8/"+ listImages9.get(2));
@@ -90,7 +91,7 @@ listarray=new ArrayList<>();
             InputStream inputstream5 = getAssets().open("8/"+ listImages9.get(4));
             InputStream inputstream6 = getAssets().open("8/"+ listImages9.get(5));
             InputStream inputstream7 = getAssets().open("8/"+ listImages9.get(6));
-            InputStream inputstream8 = getAssets().open("8/"+ listImages9.get(7));
+            InputStream inputstream8 = getAssets().open("8/"+ listImages9.get(7))) {
 
 
             // createFromStream may return null for an undecodable file, and that null is still

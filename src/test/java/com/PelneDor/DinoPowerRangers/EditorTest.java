@@ -30,11 +30,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.res.android.Registries;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -87,6 +89,10 @@ public class EditorTest {
         return ReflectionHelpers.getField(view(R.id.ivMain), "filterConfig");
     }
 
+    private static int openAssets() {
+        return ((Map<?, ?>) ReflectionHelpers.getField(Registries.NATIVE_ASSET_REGISTRY, "nativeObjToIdMap")).size();
+    }
+
     private void tap(View view, float x, float y) {
         long now = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
@@ -110,8 +116,10 @@ public class EditorTest {
             assertSame(app.drawablearray.get(i), icon.getDrawable());
         }
 
+        int open = openAssets();
         ((ViewPager) view(R.id.viewpager)).setCurrentItem(3, false);
         idle();
+        assertEquals(open, openAssets());
         RecyclerView page = null;
         for (Fragment fragment : editFrag.getChildFragmentManager().getFragments()) {
             if (fragment instanceof PageFragment && fragment.getArguments().getInt(PageFragment.ARG_PAGE) == 3) {

@@ -88,6 +88,14 @@ public class CategoryListAdapter extends RecyclerView.Adapter<CategoryListAdapte
             }
             drawable = Drawable.createFromStream(inputstream, null);
             textItemName.setImageDrawable(drawable);
+            if (inputstream != null) {
+                try {
+                    inputstream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+                inputstream = null;
+            }
         }
 
         @Override public void onClick(View v) {

@@ -632,6 +632,13 @@ public class EditFrag extends Fragment {
         }
         // load drawable from asset by the name
         Drawable drawable = Drawable.createFromStream(stream, null);
+        if (stream != null) {
+            try {
+                stream.close();
+            } catch (IOException ex) {
+                ex.printStackTrace();
+            }
+        }
 
         DrawableSticker mDrawableSticker = new DrawableSticker(drawable);
         stickerView.addSticker(mDrawableSticker);
