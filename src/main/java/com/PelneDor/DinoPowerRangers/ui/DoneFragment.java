@@ -38,9 +38,9 @@ public class DoneFragment extends Fragment
     @BindView(R.id.imageView)
     ImageView imageView;
     /**
-     * Static, so every instance overwrites the same ad; the newest onCreateView wins.
+     * Each screen builds its own in onCreateView.
      */
-    static InterstitialAd interstitial;
+    InterstitialAd interstitial;
     AdView adView;
     @BindView(R.id.bottomlayout)
     HorizontalScrollView bottomlayout;
