@@ -130,8 +130,8 @@ public class EditFrag extends Fragment {
         super.onDestroyView();
     }
 
+    private Effect[] effectConfigs;
     private Effect[] effects;
-    private Effect[] effects1;
     private boolean surfaceCreated;
     private Point pointView;
 
@@ -140,9 +140,9 @@ public class EditFrag extends Fragment {
         super.onCreate(savedInstanceState);
         imageUtility = ImageUtility.getInstance();
 
-        effects = EffectsHelper.effectConfigs;
-        effects1 = EffectsHelper.effects;
-        selectedEffect = new Effect(effects1[0].name, effects1[0].preRes, effects1[0].getConfig());
+        effectConfigs = EffectsHelper.effectConfigs;
+        effects = EffectsHelper.effects;
+        selectedEffect = new Effect(effects[0].name, effects[0].preRes, effects[0].getConfig());
         handler = new Handler();
         appUtilityMethods = AppUtilityMethods.getInstance();
         // The fragment requires a SELECTED_IMAGES argument holding the image path; without
@@ -175,7 +175,6 @@ public class EditFrag extends Fragment {
         viewpager.setAdapter(new SampleFragmentPagerAdapter(getChildFragmentManager(), getActivity()));
 
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
         rvFonts.setLayoutManager(new GridLayoutManager(getActivity(), 2, GridLayoutManager.HORIZONTAL, false));
         FontListAdapter fontListAdapter = new FontListAdapter(getActivity(), new ICallBack() {
             @Override
@@ -238,9 +237,9 @@ public class EditFrag extends Fragment {
         // least 8 icons; fewer makes getTabAt or get fail.
         for (int i = 0; i < 8; i++) {
             sliding_tabs.getTabAt(i).setIcon(((UnicornPhotoApp) getActivity().getApplication()).drawablearray.get(i));
-            final TabLayout.Tab tab2 = sliding_tabs.getTabAt(i);
-            if (tab2 != null) {
-                tab2.setCustomView(R.layout.tabl);
+            final TabLayout.Tab tab = sliding_tabs.getTabAt(i);
+            if (tab != null) {
+                tab.setCustomView(R.layout.tabl);
             }
 
         }
@@ -640,8 +639,8 @@ public class EditFrag extends Fragment {
             }
         }
 
-        DrawableSticker mDrawableSticker = new DrawableSticker(drawable);
-        stickerView.addSticker(mDrawableSticker);
+        DrawableSticker drawableSticker = new DrawableSticker(drawable);
+        stickerView.addSticker(drawableSticker);
         stickerview.setVisibility(View.GONE);
     }
 
