@@ -37,8 +37,7 @@ public class CategoryListAdapter extends RecyclerView.Adapter<CategoryListAdapte
 
     @Override public ItemHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = layoutInflater.inflate(R.layout.layout_item1, parent, false);
-        ItemHolder itemHolder = new ItemHolder(v, this);
-        return itemHolder;
+        return new ItemHolder(v, this);
     }
 
     @Override public void onBindViewHolder(ItemHolder holder, int position) {
@@ -61,7 +60,7 @@ public class CategoryListAdapter extends RecyclerView.Adapter<CategoryListAdapte
     }
 
     public static class ItemHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
-        ImageView textItemName;
+        ImageView itemImage;
         InputStream inputstream = null;
         Drawable drawable;
         private CategoryListAdapter parent;
@@ -71,7 +70,7 @@ public class CategoryListAdapter extends RecyclerView.Adapter<CategoryListAdapte
             super(itemView);
             itemView.setOnClickListener(this);
             this.parent = parent;
-            textItemName = (ImageView) itemView.findViewById(R.id.item_name);
+            itemImage = (ImageView) itemView.findViewById(R.id.item_name);
             parentmain = (LinearLayout) itemView.findViewById(R.id.parentmain);
             // Forces full width regardless of the width set in the layout file.
             parentmain.getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
@@ -87,7 +86,7 @@ public class CategoryListAdapter extends RecyclerView.Adapter<CategoryListAdapte
                 e.printStackTrace();
             }
             drawable = Drawable.createFromStream(inputstream, null);
-            textItemName.setImageDrawable(drawable);
+            itemImage.setImageDrawable(drawable);
             if (inputstream != null) {
                 try {
                     inputstream.close();

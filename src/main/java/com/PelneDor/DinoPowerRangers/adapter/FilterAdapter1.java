@@ -102,8 +102,8 @@ public class FilterAdapter1 extends RecyclerView.Adapter<FilterAdapter1.FilterHo
      * Unlike a tap, this always notifies the callback, even when the position is unchanged or the
      * indicator is visible.
      */
-    public void setSelectedPos(int random) {
-        setSelected(random);
+    public void setSelectedPos(int position) {
+        setSelected(position);
         iCallBack.onComplete(getSelectedItem());
     }
 
