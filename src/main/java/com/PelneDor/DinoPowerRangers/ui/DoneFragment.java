@@ -91,10 +91,10 @@ public class DoneFragment extends Fragment
         ButterKnife.bind(this, view);
         interstitial = new InterstitialAd(getActivity());
         interstitial.setAdUnitId(getResources().getString(R.string.add_idntra));
-        AdRequest adRequest1 = new AdRequest.Builder()
+        AdRequest interstitialRequest = new AdRequest.Builder()
                 .build();
 
-        interstitial.loadAd(adRequest1);
+        interstitial.loadAd(interstitialRequest);
         adView = (AdView) view.findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder()
                 .addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB")
@@ -172,11 +172,11 @@ public class DoneFragment extends Fragment
                         getActivity().supportFinishAfterTransition();
                         break;
                     case R.id.fabHome:
-                        Intent in2 = new Intent(getActivity(), MainActivity.class);
+                        Intent intent = new Intent(getActivity(), MainActivity.class);
                         // CLEAR_TOP removes activities above an existing MainActivity instead of
                         // stacking a new one on top.
-                        in2.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                        getActivity().startActivity(in2);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                        getActivity().startActivity(intent);
                         break;
                     case R.id.shareFacebook:
                         if (interstitial.isLoaded()) {
