@@ -104,7 +104,7 @@ listarray=new ArrayList<>();
             drawable[5] = Drawable.createFromStream(inputstream6, null);
             drawable[6] = Drawable.createFromStream(inputstream7, null);
             drawable[7] = Drawable.createFromStream(inputstream8, null);
-            for (int i=0;i<8;i++){
+            for (int i=0;i<drawable.length;i++){
                 drawablearray.add(drawable[i]);
             }
 
@@ -122,8 +122,7 @@ listarray=new ArrayList<>();
         // Clearing the memory cache must happen on the main thread, while clearDiskCache must not,
         // hence the separate thread below.
         Glide.get(this).clearMemory();
-        Thread t = new Thread(runnable);
-        t.start();
+        new Thread(runnable).start();
     }
 
     // Clears Glide's disk cache on a background thread

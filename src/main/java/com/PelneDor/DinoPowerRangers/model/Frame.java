@@ -121,8 +121,8 @@ public class Frame implements Serializable {
         if(maskImageBitmap == null) {
             // A purely numeric path is a drawable resource id
             if (TextUtils.isDigitsOnly(maskImagePath)) {
-                int _id = Integer.parseInt(maskImagePath);
-                maskImageBitmap = BitmapFactory.decodeResource(mResources, _id);
+                int resId = Integer.parseInt(maskImagePath);
+                maskImageBitmap = BitmapFactory.decodeResource(mResources, resId);
             } else {
                 maskImageBitmap = ImageUtility.getInstance().checkExifAndManageRotation(maskImagePath);
             }
